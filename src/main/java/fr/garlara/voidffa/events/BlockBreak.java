@@ -1,0 +1,24 @@
+package fr.garlara.voidffa.events;
+
+import fr.garlara.libs.YamlDocument;
+import fr.garlara.voidffa.VoidFFA;
+
+import org.bukkit.GameMode;
+import org.bukkit.event.block.BlockBreakEvent;
+
+/**
+ * Survival players, who are the arena players, may only break blocks that were placed during play,
+ * and only if the config allows it.
+ */
+public class BlockBreak {
+
+    YamlDocument config = VoidFFA.getPlugin().getConfigFile();
+
+    public BlockBreak(BlockBreakEvent event) {
+        if (event.getPlayer().getGameMode() == GameMode.SURVIVAL) {
+            if (!VoidFFA.placedBlock.contains(event.getBlock()) || (VoidFFA.placedBlock.contains(event.getBlock()) && !config.getBoolean("Arena.Placed-blocks-break"))) {
+                event.setCancelled(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package fr.garlara.voidffa.events;
+
+import fr.garlara.libs.YamlDocument;
+import fr.garlara.voidffa.VoidFFA;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+
+/**
+ * Records the last player who hit each player, for the escape protection.
+ */
+public class PlayerDamageByEntity {
+
+    private final YamlDocument config = VoidFFA.getPlugin().getConfigFile();
+    /**
+     * The map belongs to this instance, so each hit event gets its own map holding only that hit.
+     */
+    private final Map<Player, Long> lastHit = new HashMap<>();
+
+    public PlayerDamageByEntity(EntityDamageByEntityEvent event) {
+        if (event.getEntity() instanceof Player && event.getDamager() instanceof Player) {
+            Player player = (Player) event.getEntity();
+            Player damager = (Player) event.getDamager();
+            VoidFFA.playerHit.put(player, damager);
+            lastHit.put(player, System.currentTimeMillis());
+            // Forget the last attacker once the escape protection cooldown has passed
+            Bukkit.getScheduler().scheduleSyncRepeatingTask(VoidFFA.getPlugin(), () -> {
+                if (lastHit.containsKey(player)) {
+                    long timeLastHit = System.currentTimeMillis() - lastHit.get(player);
+                    // Cooldown is in seconds and converted to milliseconds; for example 10 becomes
+                    // 10000.
+                    if (timeLastHit >= config.getInt("Arena.Escape-protection.Cooldown") * 1000) {
+                        VoidFFA.playerHit.remove(player);
+                        lastHit.remove(player);
+                    }
+                }
+            }, 20L, 20L);
+        }
+    }
+}
