@@ -1,6 +1,6 @@
 package fr.garlara.voidffa.events;
 
-import fr.garlara.libs.YamlDocument;
+import dev.dejvokep.boostedyaml.YamlDocument;
 import fr.garlara.voidffa.VoidFFA;
 import fr.garlara.voidffa.utils.Data;
 import fr.garlara.voidffa.utils.Limit;

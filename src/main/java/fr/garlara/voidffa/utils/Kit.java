@@ -1,7 +1,7 @@
 package fr.garlara.voidffa.utils;
 
-import fr.garlara.libs.YamlDocument;
-import fr.garlara.libs.block.implementation.Section;
+import dev.dejvokep.boostedyaml.YamlDocument;
+import dev.dejvokep.boostedyaml.block.implementation.Section;
 import fr.garlara.voidffa.VoidFFA;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package fr.garlara.voidffa.utils;
 
-import fr.garlara.libs.YamlDocument;
+import dev.dejvokep.boostedyaml.YamlDocument;
 import fr.garlara.voidffa.VoidFFA;
 
 import org.bukkit.Location;

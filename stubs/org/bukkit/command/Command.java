@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit 1.12 API: only what VoidFFA and the stand-in server use.
+package org.bukkit.command;
+
+public abstract class Command {
+
+    private final String name;
+
+    protected Command(String name) {
+        this.name = name;
+    }
+
+    public String getName() { return name; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.12 API: only what VoidFFA and the stand-in server use.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Bukkit 1.12 API: only what VoidFFA and the stand-in server use.
+package org.bukkit.entity;
+
+import org.bukkit.GameMode;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.PlayerInventory;
+
+public interface HumanEntity extends Entity {
+
+    PlayerInventory getInventory();
+
+    InventoryView getOpenInventory();
+
+    InventoryView openInventory(Inventory inventory);
+
+    void closeInventory();
+
+    GameMode getGameMode();
+
+    void setGameMode(GameMode mode);
+}

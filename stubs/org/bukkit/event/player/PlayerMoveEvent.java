@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit 1.12 API: only what VoidFFA and the stand-in server use.
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent extends PlayerEvent {
+
+    private final Location to;
+
+    public PlayerMoveEvent(Player player, Location to) {
+        super(player);
+        this.to = to;
+    }
+
+    public Location getTo() { return to; }
+}
