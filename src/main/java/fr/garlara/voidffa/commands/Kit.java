@@ -30,7 +30,7 @@ public class Kit {
                 player.sendMessage(plugin.getMessage("Kit.Invalid-arg"));
             } else if ((player.hasPermission(config.getString("Commands.Kit.Permission")) && args.length == 2) || (config.getString("Commands.Kit.Permission").equalsIgnoreCase("none") && args.length == 2)) {
                 if (new fr.garlara.voidffa.utils.Kit().exists(args[1])) {
-                    new Data(player.getUniqueId().toString()).setKit(args[1]);
+                    new Data(player.getUniqueId().toString()).setKit(args[1].toLowerCase());
                     player.sendMessage(plugin.getMessage("Kit.Selected").replace("{kit}", args[1]));
                 } else {
                     player.sendMessage(plugin.getMessage("Kit.Invalid-kit"));
@@ -42,8 +42,8 @@ public class Kit {
                     OfflinePlayer selectedPlayer = Bukkit.getOfflinePlayer(args[2]);
                     String selectedPlayerUuid = selectedPlayer.getUniqueId().toString();
                     Data selectedPlayerData = new Data(selectedPlayerUuid);
-                    // Only the confirmation is sent here; the target's kit is not written.
                     if (selectedPlayerData.exists()) {
+                        selectedPlayerData.setKit(args[1].toLowerCase());
                         player.sendMessage(plugin.getMessage("Kit.Selected-other").replace("{kit}", args[1]).replace("{player}", args[2]));
                     } else {
                         player.sendMessage(plugin.getMessage("General.Invalid-player"));
@@ -62,6 +62,7 @@ public class Kit {
                         String selectedPlayerUuid = selectedPlayer.getUniqueId().toString();
                         Data selectedPlayerData = new Data(selectedPlayerUuid);
                         if (selectedPlayerData.exists()) {
+                            selectedPlayerData.setKit(args[1].toLowerCase());
                             sender.sendMessage(plugin.getMessage("Kit.Selected-other").replace("{kit}", args[1]).replace("{player}", args[2]));
                         } else {
                             sender.sendMessage(plugin.getMessage("General.Invalid-player"));

@@ -7,17 +7,17 @@ import org.bukkit.GameMode;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
 
 /**
- * Outside creative mode, hunger is cancelled when either the lobby or the arena setting disables
- * it; neither setting checks where the player is.
+ * Hunger is cancelled where the lobby or the arena setting disables it, survival mode meaning the
+ * arena; creative mode is left alone.
  */
 public class FoodLevelChange {
 
     private final YamlDocument config = VoidFFA.getPlugin().getConfigFile();
 
     public FoodLevelChange(FoodLevelChangeEvent event) {
-        if (!config.getBoolean("Lobby.Lose-hunger") && event.getEntity().getGameMode() != GameMode.CREATIVE) {
+        if (!config.getBoolean("Lobby.Lose-hunger") && event.getEntity().getGameMode() != GameMode.CREATIVE && event.getEntity().getGameMode() != GameMode.SURVIVAL) {
             event.setCancelled(true);
-        } else if (!config.getBoolean("Arena.Lose-hunger") && event.getEntity().getGameMode() != GameMode.CREATIVE) {
+        } else if (!config.getBoolean("Arena.Lose-hunger") && event.getEntity().getGameMode() == GameMode.SURVIVAL) {
             event.setCancelled(true);
         }
     }

@@ -17,9 +17,9 @@ public class PlayerDamageByEntity {
 
     private final YamlDocument config = VoidFFA.getPlugin().getConfigFile();
     /**
-     * The map belongs to this instance, so each hit event gets its own map holding only that hit.
+     * Shared by every hit, so each check counts the cooldown from the victim's last hit.
      */
-    private final Map<Player, Long> lastHit = new HashMap<>();
+    private static final Map<Player, Long> lastHit = new HashMap<>();
 
     public PlayerDamageByEntity(EntityDamageByEntityEvent event) {
         if (event.getEntity() instanceof Player && event.getDamager() instanceof Player) {
