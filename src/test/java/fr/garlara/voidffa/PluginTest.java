@@ -3,8 +3,13 @@ package fr.garlara.voidffa;
 import java.io.File;
 import java.util.List;
 
+import me.clip.placeholderapi.expansion.PlaceholderExpansion;
+
+import net.md_5.bungee.api.ChatColor;
+
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
@@ -25,11 +30,14 @@ abstract class PluginTest {
 
     StandInServer server;
 
+    StandInServer.Console console;
+
     VoidFFA plugin;
 
     @BeforeEach
     void start() throws Exception {
         server = new StandInServer(folder);
+        console = server.getConsoleSender();
         plugin = VoidFFA.getPlugin();
     }
 
@@ -62,11 +70,12 @@ abstract class PluginTest {
     }
 
     /**
-     * Sets the arena up through the setup menu: the lobby at the world's spawn (0, 64, 0), one spawn
-     * at (10, 70, 10) and the default kit "warrior", an iron sword; returns the operator who did it.
+     * Sets the arena up through the setup menu: the lobby at (0, 100, 0), one spawn at (10, 70, 10)
+     * and the default kit "warrior", an iron sword; returns the operator who did it.
      */
     StandInPlayer setUpArena() {
         StandInPlayer admin = op("Admin");
+        admin.teleport(at(0, 100, 0));
         setup(admin, 1, ClickType.LEFT);
         admin.teleport(at(10, 70, 10));
         setup(admin, 2, ClickType.LEFT);
@@ -77,6 +86,15 @@ abstract class PluginTest {
     }
 
     String message(String path) { return plugin.getMessage(path); }
+
+    static String placeholder(OfflinePlayer player, String params) { return PlaceholderExpansion.getRegistered("voidffa").onRequest(player, params); }
+
+    static String name(StandInPlayer player, int slot) { return ChatColor.stripColor(player.getOpenInventory().getTopInventory().getItem(slot).getItemMeta().getDisplayName()); }
+
+    /**
+     * The first line of the lore of an item in the player's open menu, without colours.
+     */
+    static String lore(StandInPlayer player, int slot) { return ChatColor.stripColor(player.getOpenInventory().getTopInventory().getItem(slot).getItemMeta().getLore().get(0)); }
 
     static String last(StandInSender sender) {
         List<String> messages = sender.getMessages();

@@ -7,14 +7,23 @@ import java.io.File;
 
 import org.junit.jupiter.api.Test;
 
+import standin.StandInPlayer;
+
 class StartTest extends PluginTest {
 
     @Test
-    void enablingCreatesTheFilesAndVersionAnswersWithThePomsVersion() {
+    void startCreatesTheFilesAndRegistersTheListenerAndThePlaceholders() {
         for (String file : new String[] {"config.yml", "messages.yml", "stats.yml"}) {
             assertTrue(new File(folder, "plugins/VoidFFA/" + file).isFile(), file);
         }
-        server.dispatchCommand(server.getConsoleSender(), "voidffa version");
-        assertEquals(message("General.Version").replace("{version}", System.getProperty("project.version")), last(server.getConsoleSender()));
+        StandInPlayer steve = server.join("Steve");
+        assertTrue(steve.getMessages().contains(message("Setup.Invalid-setup")));
+        assertEquals("none", placeholder(steve, "kit"));
+    }
+
+    @Test
+    void versionAnswersWithThePomsVersion() {
+        server.dispatchCommand(console, "voidffa version");
+        assertEquals(message("General.Version").replace("{version}", System.getProperty("project.version")), last(console));
     }
 }
