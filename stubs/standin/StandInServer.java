@@ -155,7 +155,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
             sender.sendMessage("Unknown command.");
             return false;
         }
-        if (!plugin.onCommand(sender, new Command(label) { }, label, args)) {
+        if (!plugin.onCommand(sender, new Command() { }, label, args)) {
             sender.sendMessage(usage);
         }
         return true;

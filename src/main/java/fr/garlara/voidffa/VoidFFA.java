@@ -21,10 +21,10 @@ import fr.garlara.voidffa.utils.Placeholders;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.bukkit.ChatColor;
 import org.bukkit.block.Block;
@@ -53,7 +53,7 @@ public class VoidFFA extends JavaPlugin {
     /**
      * Blocks placed in play, the only ones arena players may break.
      */
-    public static final List<Block> placedBlock = new ArrayList<>();
+    public static final Set<Block> placedBlock = new HashSet<>();
 
     /**
      * Each hit player's last attacker, for the escape protection and void deaths.
