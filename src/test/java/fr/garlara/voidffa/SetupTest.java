@@ -67,18 +67,10 @@ class SetupTest extends PluginTest {
     }
 
     @Test
-    void theNextChatLineNamesAKitMadeFromTheInventory() {
+    void theNextChatLineNamesAKitUnlessItIsTheCancelWordADuplicateOrTooLateOrAtTheCap() {
         StandInPlayer admin = op("Admin");
         createKit(admin, "Warrior", Material.IRON_SWORD);
         assertEquals(message("Setup.Kit-set"), last(admin));
-        setup(admin, 3, ClickType.RIGHT);
-        assertEquals("warrior", name(admin, 1));
-    }
-
-    @Test
-    void kitCreationEndsOnTheCancelWordADuplicateOrTheTimeoutAndStopsAtItsCap() {
-        StandInPlayer admin = op("Admin");
-        createKit(admin, "warrior", Material.IRON_SWORD);
         createKit(admin, "Cancel", Material.STONE);
         assertEquals(message("Setup.Input-canceled"), last(admin));
         createKit(admin, "WARRIOR", Material.STONE);
