@@ -202,10 +202,19 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     public void callEvent(Event event) { HandlerList.call(event); }
 
     @Override
+    public BukkitTask runTask(Plugin plugin, Runnable task) { return schedule(task, 1, 0); }
+
+    @Override
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return schedule(task, delay, 0); }
 
     @Override
     public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) { return schedule(task, delay, period).getTaskId(); }
+
+    @Override
+    public void cancelTask(int taskId) { tasks.removeIf(task -> task.id == taskId); }
+
+    @Override
+    public List<BukkitTask> getPendingTasks() { return List.copyOf(tasks); }
 
     private Task schedule(Runnable runnable, long delay, long period) {
         Task task = new Task(++lastTaskId, runnable, currentTick + Math.max(delay, 1), period);

@@ -7,17 +7,17 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 
 /**
- * A click on a slot of the top inventory of a view.
+ * A click on a raw slot of a view: the top inventory's slots first, then the bottom inventory's.
  */
 public class InventoryClickEvent extends Event {
 
     private final InventoryView view;
-    private final int slot;
+    private final int rawSlot;
     private final ClickType click;
 
-    public InventoryClickEvent(InventoryView view, int slot, ClickType click) {
+    public InventoryClickEvent(InventoryView view, int rawSlot, ClickType click) {
         this.view = view;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
         this.click = click;
     }
 
@@ -25,7 +25,9 @@ public class InventoryClickEvent extends Event {
 
     public HumanEntity getWhoClicked() { return view.getPlayer(); }
 
-    public int getSlot() { return slot; }
+    public Inventory getClickedInventory() { return rawSlot < getInventory().getSize() ? getInventory() : view.getBottomInventory(); }
+
+    public int getSlot() { return rawSlot < getInventory().getSize() ? rawSlot : rawSlot - getInventory().getSize(); }
 
     public ClickType getClick() { return click; }
 }
