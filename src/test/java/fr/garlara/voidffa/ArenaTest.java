@@ -117,6 +117,7 @@ class ArenaTest extends PluginTest {
         server.tick(20);
         server.quit(bob);
         assertEquals("1", placeholder(alex, "kills"));
+        assertTrue(server.getPendingTasks().isEmpty());
     }
 
     @Test

@@ -27,8 +27,9 @@ public class PlayerDamageByEntity {
             Player damager = (Player) event.getDamager();
             VoidFFA.playerHit.put(player, damager);
             lastHit.put(player, System.currentTimeMillis());
-            // Forget the last attacker once the escape protection cooldown has passed
-            Bukkit.getScheduler().scheduleSyncRepeatingTask(VoidFFA.getPlugin(), () -> {
+            final int[] task = new int[1];
+            // Forget the last attacker once the escape protection cooldown has passed, then stop
+            task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(VoidFFA.getPlugin(), () -> {
                 if (lastHit.containsKey(player)) {
                     long timeLastHit = System.currentTimeMillis() - lastHit.get(player);
                     // Cooldown is in seconds and converted to milliseconds; for example 10 becomes
@@ -37,6 +38,9 @@ public class PlayerDamageByEntity {
                         VoidFFA.playerHit.remove(player);
                         lastHit.remove(player);
                     }
+                }
+                if (!lastHit.containsKey(player)) {
+                    Bukkit.getScheduler().cancelTask(task[0]);
                 }
             }, 20L, 20L);
         }
