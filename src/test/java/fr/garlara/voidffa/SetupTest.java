@@ -1,6 +1,7 @@
 package fr.garlara.voidffa;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.List;
@@ -34,7 +35,9 @@ class SetupTest extends PluginTest {
     void theLobbyIsWhereTheOperatorStands() {
         StandInPlayer admin = op("Admin");
         admin.teleport(at(5, 80, 5));
-        setup(admin, 1, ClickType.LEFT);
+        setup(admin, 9 + 1, ClickType.LEFT);
+        assertFalse(admin.getMessages().contains(message("Setup.Lobby-set")));
+        click(admin, 1, ClickType.LEFT);
         assertEquals(message("Setup.Lobby-set"), last(admin));
         assertEquals(80, server.join("Steve").getLocation().getY());
     }
@@ -104,6 +107,7 @@ class SetupTest extends PluginTest {
         click(admin, 1, ClickType.RIGHT);
         assertEquals("warrior", name(admin, 1));
         assertNull(admin.getOpenInventory().getTopInventory().getItem(2));
+        click(admin, 2, ClickType.LEFT);
         click(admin, 0, ClickType.LEFT);
         assertEquals("Default kit set. The kit setup is valid.", lore(admin, 3));
     }

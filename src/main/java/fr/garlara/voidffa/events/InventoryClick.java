@@ -40,7 +40,10 @@ public class InventoryClick {
         player = (Player) event.getWhoClicked();
         click = event.getClick();
         slot = event.getSlot();
-        handleMenu();
+        // Only clicks in the menu itself count, not in the player's own inventory below it.
+        if (inventory.equals(event.getClickedInventory())) {
+            handleMenu();
+        }
     }
 
     /**
@@ -138,7 +141,7 @@ public class InventoryClick {
     private void handleKitsMenu() {
         if (slot == 0) {
             new Main().open(player);
-        } else if (slot > 0 && config.contains("Kits." + ChatColor.stripColor(inventory.getItem(slot).getItemMeta().getDisplayName()))) {
+        } else if (slot > 0 && inventory.getItem(slot) != null && config.contains("Kits." + ChatColor.stripColor(inventory.getItem(slot).getItemMeta().getDisplayName()))) {
             if (click.isLeftClick()) {
                 new Kit().setDefault(ChatColor.stripColor(inventory.getItem(slot).getItemMeta().getDisplayName()));
                 new Kits().open(player);
