@@ -10,6 +10,8 @@ import java.util.List;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.event.inventory.ClickType;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
 import standin.StandInPlayer;
@@ -76,7 +78,11 @@ class CommandsTest extends PluginTest {
     @Test
     void aChosenKitIsStoredAsKitsAreAndGivenOnJoin() {
         StandInPlayer admin = setUpArena();
-        createKit(admin, "archer", Material.STONE);
+        ItemStack sling = new ItemStack(Material.STONE);
+        ItemMeta meta = sling.getItemMeta();
+        meta.setDisplayName("§aSling");
+        sling.setItemMeta(meta);
+        createKit(admin, "archer", sling);
         StandInPlayer steve = server.join("Steve");
         steve.chat("/voidffa kit");
         assertEquals(message("Kit.Invalid-arg"), last(steve));
@@ -86,6 +92,7 @@ class CommandsTest extends PluginTest {
         assertEquals(message("Kit.Selected").replace("{kit}", "Archer"), last(steve));
         steve.chat("/voidffa join");
         assertEquals(Material.STONE, steve.getInventory().getItem(0).getType());
+        assertEquals("§aSling", steve.getInventory().getItem(0).getItemMeta().getDisplayName());
     }
 
     @Test

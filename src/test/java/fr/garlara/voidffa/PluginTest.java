@@ -59,13 +59,17 @@ abstract class PluginTest {
     Location at(double x, double y, double z) { return new Location(server.getWorld("world"), x, y, z, 0, 0); }
 
     /**
-     * Makes a kit, through the setup menu and the chat, from an inventory holding one item.
+     * Makes a kit, through the setup menu and the chat, from an inventory holding one item; the kit
+     * is written on the next tick.
      */
-    void createKit(StandInPlayer admin, String name, Material material) {
+    void createKit(StandInPlayer admin, String name, Material material) { createKit(admin, name, new ItemStack(material)); }
+
+    void createKit(StandInPlayer admin, String name, ItemStack item) {
         admin.getInventory().clear();
-        admin.getInventory().setItem(0, new ItemStack(material));
+        admin.getInventory().setItem(0, item);
         setup(admin, 3, ClickType.LEFT);
         admin.chat(name);
+        server.tick(1);
         admin.getInventory().clear();
     }
 

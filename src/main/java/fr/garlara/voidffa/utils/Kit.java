@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -73,31 +74,37 @@ public class Kit {
 
                     }
 
-                    // Empty slots are skipped, so a kit stores only filled slot indexes, e.g.
-                    // items in slots 0 and 8 give Items.0 and Items.8.
-                    for(int i = 0 ; i < player.getOpenInventory().getBottomInventory().getContents().length ; i++) {
+                    // Chat arrives off the main thread, so the inventory is copied into the
+                    // config by a task on the main thread.
+                    Bukkit.getScheduler().runTask(plugin, () -> {
 
-                        if(player.getOpenInventory().getBottomInventory().getContents()[i] != null) {
+                        // Empty slots are skipped, so a kit stores only filled slot indexes, e.g.
+                        // items in slots 0 and 8 give Items.0 and Items.8.
+                        for(int i = 0 ; i < player.getOpenInventory().getBottomInventory().getContents().length ; i++) {
 
-                            // New kits are never default; setDefault must be called to make one
-                            // usable by isSetup.
-                            config.set("Kits." + input + ".Default", false);
+                            if(player.getOpenInventory().getBottomInventory().getContents()[i] != null) {
 
-                            if(player.getOpenInventory().getBottomInventory().getContents()[i].getItemMeta().getDisplayName() != null) {
+                                // New kits are never default; setDefault must be called to make one
+                                // usable by isSetup.
+                                config.set("Kits." + input + ".Default", false);
 
-                                // Section signs become '&' so the name reads as colour codes in
-                                // the file.
-                                config.set("Kits." + input + ".Items." + i + ".Name", player.getOpenInventory().getBottomInventory().getContents()[i].getItemMeta().getDisplayName().replace('§', '&'));
+                                if(player.getOpenInventory().getBottomInventory().getContents()[i].getItemMeta().getDisplayName() != null) {
 
-                            } else { config.set("Kits." + input + ".Items." + i + ".Name", null); }
+                                    // Section signs become '&' so the name reads as colour codes in
+                                    // the file.
+                                    config.set("Kits." + input + ".Items." + i + ".Name", player.getOpenInventory().getBottomInventory().getContents()[i].getItemMeta().getDisplayName().replace('§', '&'));
 
-                            config.set("Kits." + input + ".Items." + i + ".Material", player.getOpenInventory().getBottomInventory().getContents()[i].getType().toString());
-                            config.set("Kits." + input + ".Items." + i + ".Amount", player.getOpenInventory().getBottomInventory().getContents()[i].getAmount());
-                            plugin.saveConfigFile();
+                                } else { config.set("Kits." + input + ".Items." + i + ".Name", null); }
+
+                                config.set("Kits." + input + ".Items." + i + ".Material", player.getOpenInventory().getBottomInventory().getContents()[i].getType().toString());
+                                config.set("Kits." + input + ".Items." + i + ".Amount", player.getOpenInventory().getBottomInventory().getContents()[i].getAmount());
+                                plugin.saveConfigFile();
+
+                            }
 
                         }
 
-                    }
+                    });
 
                     // The chat message is cancelled so the kit name is not broadcast.
                     event.setCancelled(true);
@@ -223,7 +230,7 @@ public class Kit {
                     item.setAmount(data.getInt("Amount"));
 
                     ItemMeta itemMeta = item.getItemMeta();
-                    itemMeta.setDisplayName(data.getString("Name"));
+                    itemMeta.setDisplayName(data.getString("Name") == null ? null : ChatColor.translateAlternateColorCodes('&', data.getString("Name")));
                     item.setItemMeta(itemMeta);
 
                     player.getInventory().setItem(Integer.parseInt(data.getName().toString()), item);
