@@ -88,7 +88,7 @@ public class PlayerFall {
                 }
 
                 // Killstreak commands and chat.
-                if (killerStats.getKillstreak() % config.getInt("Arena.Killstreak.Amount") == 0) {
+                if (config.getInt("Arena.Killstreak.Amount") > 0 && killerStats.getKillstreak() % config.getInt("Arena.Killstreak.Amount") == 0) {
                     if (!config.getList("Arena.Killstreak.Commands").isEmpty())
                         for (Object command : config.getList("Arena.Killstreak.Commands"))
                             execute(command.toString(), player, killer);
@@ -115,11 +115,11 @@ public class PlayerFall {
      */
     private void execute(String command, Player killed, Player killer) {
         if (command.toLowerCase().startsWith("[console]")) // Run by the console
-            Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), command.replace("[console]", "").trim().replace("{killed}", killed.getDisplayName()).replace("{killer}", killer.getDisplayName()));
+            Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), command.substring("[console]".length()).trim().replace("{killed}", killed.getDisplayName()).replace("{killer}", killer.getDisplayName()));
         else if (command.toLowerCase().startsWith("[killed]")) // Run by the dead player
-            killed.performCommand(command.replace("[killed]", "").trim().replace("{killed}", killed.getDisplayName()).replace("{killer}", killer.getDisplayName()));
+            killed.performCommand(command.substring("[killed]".length()).trim().replace("{killed}", killed.getDisplayName()).replace("{killer}", killer.getDisplayName()));
         else if (command.toLowerCase().startsWith("[killer]")) // Run by the killer
-            killer.performCommand(command.replace("[killer]", "").trim().replace("{killed}", killed.getDisplayName()).replace("{killer}", killer.getDisplayName()));
+            killer.performCommand(command.substring("[killer]".length()).trim().replace("{killed}", killed.getDisplayName()).replace("{killer}", killer.getDisplayName()));
     }
 
     /**

@@ -37,6 +37,9 @@ public class Placeholders extends PlaceholderExpansion {
     @Override
     public String onRequest(OfflinePlayer player, String params) {
 
+        // Without a player, as on a global display, there are no stats to show.
+        if(player == null) { return null; }
+
         // Players without stats show "0" rather than an empty value.
         if(params.equalsIgnoreCase("kills")) { return stats.getString(player.getUniqueId() + ".Kills", "0"); }
 
