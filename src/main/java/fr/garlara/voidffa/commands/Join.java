@@ -17,7 +17,7 @@ public class Join {
 
     public Join(CommandSender sender, String[] args) {
         VoidFFA plugin = VoidFFA.getPlugin();
-        YamlDocument config = VoidFFA.getPlugin().getConfigFile();
+        YamlDocument config = plugin.getConfigFile();
         if (sender instanceof Player player) {
             // A permission value of "none" in the config lets anyone use the command, with or
             // without the node.

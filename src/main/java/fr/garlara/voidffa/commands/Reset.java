@@ -29,7 +29,7 @@ public class Reset {
             String selectedPlayerUuid = selectedPlayer.getUniqueId().toString();
             Data selectedPlayerData = new Data(selectedPlayerUuid);
             if (selectedPlayerData.exists()) {
-                new Data(selectedPlayerUuid).resets();
+                selectedPlayerData.resets();
                 sender.sendMessage(plugin.getMessage("General.Reset-other").replace("{player}", args[1]));
             } else {
                 sender.sendMessage(plugin.getMessage("General.Invalid-player"));

@@ -20,7 +20,7 @@ public class BlockPlace {
 
     public BlockPlace(BlockPlaceEvent event) {
         Player player = event.getPlayer();
-        if (event.getPlayer().getGameMode() != GameMode.CREATIVE) {
+        if (player.getGameMode() != GameMode.CREATIVE) {
             // Give the placed item back so the held stack never runs out
             player.getInventory().setItem(player.getInventory().getHeldItemSlot(), event.getItemInHand());
             VoidFFA.placedBlock.add(event.getBlockPlaced());

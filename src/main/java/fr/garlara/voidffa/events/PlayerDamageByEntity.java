@@ -22,9 +22,7 @@ public class PlayerDamageByEntity {
     private static final Map<Player, Long> lastHit = new HashMap<>();
 
     public PlayerDamageByEntity(EntityDamageByEntityEvent event) {
-        if (event.getEntity() instanceof Player && event.getDamager() instanceof Player) {
-            Player player = (Player) event.getEntity();
-            Player damager = (Player) event.getDamager();
+        if (event.getEntity() instanceof Player player && event.getDamager() instanceof Player damager) {
             VoidFFA.playerHit.put(player, damager);
             lastHit.put(player, System.currentTimeMillis());
             final int[] task = new int[1];

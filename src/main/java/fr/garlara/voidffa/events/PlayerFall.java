@@ -32,7 +32,7 @@ public class PlayerFall {
         // Outside the arena the void teleport only fires at or below Y 0, and only when enabled in
         // the config.
         if (!isInArena() && voidTeleportEnabled() && event.getTo().getY() <= 0.0) {
-            event.getPlayer().teleport(lobby);
+            player.teleport(lobby);
         } else if (isInArena() && event.getTo().getY() <= new Limit().get()) {
             // Null when nobody hit this player, in which case no stats, commands or messages
             // follow.

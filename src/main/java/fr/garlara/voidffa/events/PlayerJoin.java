@@ -38,6 +38,6 @@ public class PlayerJoin {
             player.setGameMode(GameMode.ADVENTURE);
             player.getInventory().clear();
         } else
-            event.getPlayer().sendMessage(plugin.getMessage("Setup.Invalid-setup"));
+            player.sendMessage(plugin.getMessage("Setup.Invalid-setup"));
     }
 }

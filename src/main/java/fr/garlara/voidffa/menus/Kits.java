@@ -4,7 +4,6 @@ import dev.dejvokep.boostedyaml.YamlDocument;
 import dev.dejvokep.boostedyaml.block.implementation.Section;
 import fr.garlara.voidffa.VoidFFA;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -39,14 +38,13 @@ public class Kits {
 
         menu.setItem(0, back);
 
-        int kitCount = plugin.getConfigFile().getSection("Kits").getKeys().size();
+        int kitCount = config.getSection("Kits").getKeys().size();
         if (kitCount > 0) {
             // Kits take slots in key order. Slots only go up to 26, so a 27th kit would need slot
             // 27, outside the inventory.
-            List<Object> kits = new ArrayList<>(plugin.getConfigFile().getSection("Kits").getKeys());
             int currentSlot = 1;
-            for (Object key : kits) {
-                Section data = plugin.getConfigFile().getSection("Kits").getSection(key.toString());
+            for (Object key : config.getSection("Kits").getKeys()) {
+                Section data = config.getSection("Kits").getSection(key.toString());
 
                 ItemStack item = new ItemStack(Material.BOOK);
                 ItemMeta itemMeta = item.getItemMeta();

@@ -49,7 +49,7 @@ public class Main {
         ItemMeta lobbyMeta = lobby.getItemMeta();
         lobbyMeta.setDisplayName(getColor("&b&lLobby"));
         // The lobby counts as valid once a world is stored; the coordinates are not checked.
-        if (plugin.getConfigFile().contains("Lobby.Location.World")) {
+        if (config.contains("Lobby.Location.World")) {
             List<String> lobbyLore = List.of(
                     getColor("&aThe lobby setup is valid."),
                     "",
@@ -113,7 +113,7 @@ public class Main {
             List<String> kitsLore = List.of(
                     getColor("&aDefault kit set. The kit setup is valid."),
                     "",
-                    getColor("&fTotal: " + plugin.getConfigFile().getSection("Kits").getKeys().size()),
+                    getColor("&fTotal: " + config.getSection("Kits").getKeys().size()),
                     "",
                     getColor("&a&lLeft-Click ❯&r Add"),
                     getColor("&6&lRight-Click ❯&r Manage")
@@ -124,7 +124,7 @@ public class Main {
             List<String> kitsLore = List.of(
                     getColor("&cNo default kit set! The kit setup is invalid."),
                     "",
-                    getColor("&fTotal: " + plugin.getConfigFile().getSection("Kits").getKeys().size()),
+                    getColor("&fTotal: " + config.getSection("Kits").getKeys().size()),
                     "",
                     getColor("&a&lLeft-Click ❯&r Add"),
                     getColor("&6&lRight-Click ❯&r Manage")

@@ -38,7 +38,7 @@ public class Spawns {
 
         // Spawns are read by index 1..count, which assumes the keys run 1, 2, 3 without gaps; a
         // gap shows default values for the missing index.
-        int spawnCount = plugin.getConfigFile().getSection("Spawns").getKeys().size();
+        int spawnCount = config.getSection("Spawns").getKeys().size();
         if (spawnCount > 0)
             // Slots 1 to 26 are left after the back button.
             for (int i = 1; (i <= spawnCount && i < 27); i++) {
@@ -47,7 +47,7 @@ public class Spawns {
                 spawnMeta.setDisplayName(getColor("&f&lSpawn " + i));
 
                 List<String> spawnLore = List.of(
-                        getColor("&fX: " + String.format("%.2f", plugin.getConfigFile().getDouble("Spawns." + i + ".X")) + " Y: " + String.format("%.2f", plugin.getConfigFile().getDouble("Spawns." + i + ".Y")) + " Z: " + String.format("%.2f", plugin.getConfigFile().getDouble("Spawns." + i + ".Z")) + " &7&o(" + plugin.getConfigFile().getString("Spawns." + i + ".World") + ")"),
+                        getColor("&fX: " + String.format("%.2f", config.getDouble("Spawns." + i + ".X")) + " Y: " + String.format("%.2f", config.getDouble("Spawns." + i + ".Y")) + " Z: " + String.format("%.2f", config.getDouble("Spawns." + i + ".Z")) + " &7&o(" + config.getString("Spawns." + i + ".World") + ")"),
                         "",
                         getColor("&a&lLeft-Click ❯&r Update"),
                         getColor("&6&lRight-Click ❯&r Remove")

@@ -4,9 +4,6 @@ import dev.dejvokep.boostedyaml.YamlDocument;
 import dev.dejvokep.boostedyaml.block.implementation.Section;
 import fr.garlara.voidffa.VoidFFA;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -145,11 +142,9 @@ public class Kit {
 
         int defaultKit = 0;
 
-        if(plugin.getConfigFile().getSection("Kits").getKeys().size() > 0) {
+        if(config.getSection("Kits").getKeys().size() > 0) {
 
-            List<Object> kits = new ArrayList<>(config.getSection("Kits").getKeys());
-
-            for (Object key : kits) {
+            for (Object key : config.getSection("Kits").getKeys()) {
 
                 Section data = config.getSection("Kits").getSection(key.toString());
 
@@ -169,11 +164,9 @@ public class Kit {
      */
     public void setDefault(String name) {
 
-        if(plugin.getConfigFile().getSection("Kits").getKeys().size() > 0) {
+        if(config.getSection("Kits").getKeys().size() > 0) {
 
-            List<Object> kits = new ArrayList<>(config.getSection("Kits").getKeys());
-
-            for (Object key : kits) {
+            for (Object key : config.getSection("Kits").getKeys()) {
 
                 Section data = config.getSection("Kits").getSection(key.toString());
 
@@ -193,11 +186,9 @@ public class Kit {
      */
     public String getDefault() {
 
-        if(plugin.getConfigFile().getSection("Kits").getKeys().size() > 0) {
+        if(config.getSection("Kits").getKeys().size() > 0) {
 
-            List<Object> kits = new ArrayList<>(config.getSection("Kits").getKeys());
-
-            for (Object kit : kits) {
+            for (Object kit : config.getSection("Kits").getKeys()) {
 
                 Section data = config.getSection("Kits").getSection(kit.toString());
 
@@ -218,7 +209,7 @@ public class Kit {
      */
     public void getKit(Player player, String value) {
 
-        if(plugin.getConfigFile().getSection("Kits").getKeys().size() > 0) {
+        if(config.getSection("Kits").getKeys().size() > 0) {
 
             if(exists(value)) {
 
