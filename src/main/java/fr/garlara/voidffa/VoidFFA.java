@@ -53,7 +53,7 @@ public class VoidFFA extends JavaPlugin {
     /**
      * Blocks placed in play, the only ones arena players may break.
      */
-    public static final Set<Block> placedBlock = new HashSet<>();
+    public static final Set<Block> placedBlocks = new HashSet<>();
 
     /**
      * Each hit player's last attacker, for the escape protection and void deaths.

@@ -29,7 +29,7 @@ public class Reset {
             String selectedPlayerUuid = selectedPlayer.getUniqueId().toString();
             Data selectedPlayerData = new Data(selectedPlayerUuid);
             if (selectedPlayerData.exists()) {
-                selectedPlayerData.resets();
+                selectedPlayerData.reset();
                 sender.sendMessage(plugin.getMessage("General.Reset-other").replace("{player}", args[1]));
             } else {
                 sender.sendMessage(plugin.getMessage("General.Invalid-player"));
@@ -38,7 +38,7 @@ public class Reset {
             // The permission is checked before the sender type, so an unpermitted console gets
             // no-permission rather than not-player.
             if (sender instanceof Player player) {
-                new Data(player.getUniqueId().toString()).resets();
+                new Data(player.getUniqueId().toString()).reset();
                 sender.sendMessage(plugin.getMessage("General.Reset"));
             } else {
                 sender.sendMessage(plugin.getMessage("General.Not-player"));

@@ -16,7 +16,7 @@ public class BlockBreak {
 
     public BlockBreak(BlockBreakEvent event) {
         if (event.getPlayer().getGameMode() == GameMode.SURVIVAL) {
-            if (!VoidFFA.placedBlock.contains(event.getBlock()) || (VoidFFA.placedBlock.contains(event.getBlock()) && !config.getBoolean("Arena.Placed-blocks-break"))) {
+            if (!VoidFFA.placedBlocks.contains(event.getBlock()) || (VoidFFA.placedBlocks.contains(event.getBlock()) && !config.getBoolean("Arena.Placed-blocks-break"))) {
                 event.setCancelled(true);
             }
         }

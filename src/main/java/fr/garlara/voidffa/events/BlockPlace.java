@@ -23,7 +23,7 @@ public class BlockPlace {
         if (player.getGameMode() != GameMode.CREATIVE) {
             // Give the placed item back so the held stack never runs out
             player.getInventory().setItem(player.getInventory().getHeldItemSlot(), event.getItemInHand());
-            VoidFFA.placedBlock.add(event.getBlockPlaced());
+            VoidFFA.placedBlocks.add(event.getBlockPlaced());
             // Lifetime is in seconds and scheduler delays are in ticks, so it is multiplied by 20;
             // for example 5 seconds gives 100 ticks.
             Bukkit.getScheduler().runTaskLater(plugin, () -> removeBlock(event.getBlockPlaced()), 20L * config.getInt("Arena.Block-lifetime"));
@@ -35,6 +35,6 @@ public class BlockPlace {
      */
     private void removeBlock(Block block) {
         block.setType(Material.AIR);
-        VoidFFA.placedBlock.remove(block);
+        VoidFFA.placedBlocks.remove(block);
     }
 }

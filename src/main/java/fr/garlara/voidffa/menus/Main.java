@@ -109,7 +109,7 @@ public class Main {
 
         // Valid only when the check returns exactly 1, so both zero and several default kits count
         // as invalid.
-        if (new Kit().checkDefault() == 1) {
+        if (new Kit().countDefaults() == 1) {
             List<String> kitsLore = List.of(
                     getColor("&aDefault kit set. The kit setup is valid."),
                     "",

@@ -14,7 +14,7 @@ public class Arena {
      * Ready only when a lobby is saved, at least one spawn exists and exactly one kit is marked
      * default; zero or two defaults both block joining.
      */
-    public boolean isSetup() { return new Lobby().isSet() && config.getSection("Spawns").getKeys().size() > 0 && new Kit().checkDefault() == 1; }
+    public boolean isSetup() { return new Lobby().isSet() && config.getSection("Spawns").getKeys().size() > 0 && new Kit().countDefaults() == 1; }
 
     public void join(Player player) {
 
@@ -26,7 +26,7 @@ public class Arena {
             player.getInventory().clear();
 
             player.teleport(new Spawn().getRandom());
-            new Kit().getKit(player, new Data(player.getUniqueId().toString()).getKit());
+            new Kit().giveKit(player, new Data(player.getUniqueId().toString()).getKit());
 
         }
 

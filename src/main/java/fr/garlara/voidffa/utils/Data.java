@@ -46,7 +46,7 @@ public class Data {
     }
 
     /**
-     * Can return "none", or a name the config no longer holds; Kit.getKit then falls back to the
+     * Can return "none", or a name the config no longer holds; Kit.giveKit then falls back to the
      * default.
      */
     public String getKit() { return stats.getString(uuid + ".Kit"); }
@@ -76,7 +76,7 @@ public class Data {
     }
 
     /**
-     * Each setter saves the stats file at once, so resets writes it four times.
+     * Each setter saves the stats file at once, so reset writes it four times.
      */
     public void setKit(String value) {
 
@@ -118,7 +118,7 @@ public class Data {
     /**
      * Clears the counters only; the chosen kit is kept.
      */
-    public void resets() {
+    public void reset() {
 
         setKills(0);
         setDeaths(0);

@@ -138,7 +138,7 @@ public class Kit {
     /**
      * Counts kits flagged default; Arena expects exactly 1.
      */
-    public int checkDefault() {
+    public int countDefaults() {
 
         int defaultKit = 0;
 
@@ -207,7 +207,7 @@ public class Kit {
     /**
      * Places each stored item back into the slot number it was saved from.
      */
-    public void getKit(Player player, String value) {
+    public void giveKit(Player player, String value) {
 
         if(config.getSection("Kits").getKeys().size() > 0) {
 
@@ -228,7 +228,7 @@ public class Kit {
 
                 }
 
-            } else { getKit(player, getDefault()); }
+            } else { giveKit(player, getDefault()); }
 
         }
 
